@@ -93,5 +93,17 @@ public class Launcher {
   public void setMainFunction(String mainFunction) {
     this.mainFunction = mainFunction;
   }
-    
+
+  // -homedir, -libdir, -mainclass and -mainfunction set the launcher; the whole command line goes
+  // on to the main class, and its result is the exit code
+  public static void main(String[] args) throws Exception {
+    AppParameters params = new AppParameters(args);
+    Launcher launcher = new Launcher();
+    launcher.setHomeDir(params.getParameter("homedir"));
+    launcher.setLibDir(params.getParameter("libdir"));
+    launcher.setMainClass(params.getParameter("mainclass"));
+    launcher.setMainFunction(params.getParameter("mainfunction", launcher.mainFunction));
+    System.exit(launcher.lanunch(args));
+  }
+
 }

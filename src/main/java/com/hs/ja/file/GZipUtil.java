@@ -89,6 +89,42 @@ public class GZipUtil {
         }
     }
 
+    /**
+     * -z: source-file를 gzip하여 destination-file로, -u: gunzip하여 destination-file로 저장한다.
+     * destination-file이 이미 있으면 -o 옵션이 있을 때만 덮어쓴다.
+     */
+    public static void main(String[] args) throws java.io.IOException {
+        String mode = null;
+        boolean overwrite = false;
+        int i = 0;
+        for (; i < args.length && args[i].startsWith("-"); i++) {
+            if ("-u".equals(args[i]) || "-z".equals(args[i])) {
+                mode = args[i];
+            } else if ("-o".equals(args[i])) {
+                overwrite = true;
+            } else {
+                mode = null;
+                break;
+            }
+        }
+        if (null == mode || args.length - i != 2) {
+            usage();
+            return;
+        }
+
+        File sourceFile = new File(args[i]);
+        File destinationFile = new File(args[i + 1]);
+        if (destinationFile.exists() && !overwrite) {
+            System.out.println(destinationFile.getPath() + " already exists (use -o to overwrite)");
+            return;
+        }
+        if ("-z".equals(mode)) {
+            zipFile(sourceFile, destinationFile);
+        } else {
+            unZipFile(sourceFile, destinationFile);
+        }
+    }
+
     private static void usage() {
 
         System.out.println("Usage: com.hs.ja.file.GZipUtil [-u|-z] [-o] source-file destination-file");
