@@ -66,12 +66,12 @@ public class InputStreamData
 		int cnt = is.available();
 		int totalReadCnt = 0;
 	
-		if (outSize > 0 && cnt > outSize) {
-			cnt = outSize;
-		}
-        
 		if (cnt <= 0 || cnt > 1024) {
 			cnt = 1024;
+		}
+
+		if (outSize > 0 && cnt > outSize) {
+			cnt = outSize;
 		}
 		byte[] buf = new byte[ cnt ];
 		

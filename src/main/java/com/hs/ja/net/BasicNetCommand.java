@@ -61,9 +61,9 @@ public class BasicNetCommand extends BasicIOCommand
 	public BasicNetCommand() {
 		socket = null;
 		// SSL defaults; they take effect only when sslMode is on and no trustStore system property
-		// is set yet.
+		// is set yet. The JDK has its SSL provider built in, so none is added unless one is set.
 		protocolHandlerPackage = "com.sun.net.ssl.internal.www.protocol";
-		sslProviderName = "com.sun.net.ssl.internal.ssl.Provider";
+		sslProviderName = null;
 	}
 
     /**
@@ -139,8 +139,9 @@ public class BasicNetCommand extends BasicIOCommand
 	public void close() {
 		// Each close is attempted even if an earlier one fails, so the socket is still released
 		// after a stream error.
-		try { this.inputCommand.close(); } catch(IOException iex) { }
-		try { this.outputCommand.close(); } catch(IOException iex) { }
+		// The commands are still null when no connection was made.
+		try { if (null != this.inputCommand) this.inputCommand.close(); } catch(IOException iex) { }
+		try { if (null != this.outputCommand) this.outputCommand.close(); } catch(IOException iex) { }
 		if (null != socket) {
 			try {
 				this.socket.close();

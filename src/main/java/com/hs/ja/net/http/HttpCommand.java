@@ -117,9 +117,7 @@ public class HttpCommand {
             }
             else {
                 IInputCommand inputCommand = httpGet.getInputCommand();
-                inputCommand.read();
-                
-                byteData = inputCommand.read( maxWaitTime );
+                byteData = inputCommand.read();
             }
         }
         finally {

@@ -228,9 +228,9 @@ public class HttpMultiPartPost extends BasicHttpCommand {
 		}
 
 		/**
-		"--" + BOUNDARY + "--"
+		"--" + BOUNDARY + "--" + CRLF
 		*/
-		totalSize += (boundarySize	 + 2 + 2);
+		totalSize += (boundarySize	 + 2 + 2 + 2);
 
 		// No bytes are sent here; this only sizes the body from the two maps.
 		return totalSize;

@@ -144,7 +144,7 @@ public class MultiPartFormData {
 			 */
 			while (null != (data = fileReader.readLine())) {
 				/** Multi Part 데이터 구분자와 Size를 비교하여 처리 */
-				if (data.startsWith(boundary)) {
+				if (data.startsWith("--" + boundary)) {
 
 					/**
 					 * 이전의 데이터가 파일일 경우 파일의 크기를 설정한다. 조건 : Multi Part 1번째 데이터가 아니어야
@@ -159,9 +159,9 @@ public class MultiPartFormData {
 						if (fieldValueObj instanceof Hashtable) {
 							fileInfos = (Hashtable) fieldValueObj;
 							Long temp = (Long) fileInfos.get(FILEPOINT_KEY);
-							// position is the offset where this boundary line starts, so the size
-							// covers everything from the data start up to that line.
-							fileSize = position - temp.longValue();
+							// position is the offset where this boundary line starts; the CRLF
+							// before it belongs to the delimiter, not to the file.
+							fileSize = position - 2 - temp.longValue();
 
 							fileInfos.put(FILESIZE_KEY, new Long(fileSize));
 						}

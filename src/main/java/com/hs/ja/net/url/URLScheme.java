@@ -66,6 +66,7 @@ public class URLScheme {
             this.file = "/" + token[1];
         } else {
             this.host = urlString.substring(pos.getIntegerData());
+            this.file = "/";
         }
 
         token = StringTokener.divide(this.host, ":");

@@ -46,9 +46,10 @@ public class EchoServerTest {
 			client.flush();
 			client.getSocket().shutdownOutput();
 
+			assertEquals("HTTP/1.1 200 OK", new String(client.read(5000, 15)));
 			String reply = new String(client.readAll(5000));
 			client.close();
-			assertEquals("HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\n\r\nfirst line\r\nsecond line\r\n", reply);
+			assertEquals("\r\nContent-Type: text/plain\r\n\r\nfirst line\r\nsecond line\r\n", reply);
 		} finally {
 			dispatcher.shutdown();
 			dispatcher.join(5000);
