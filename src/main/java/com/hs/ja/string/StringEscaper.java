@@ -54,7 +54,7 @@ public class StringEscaper
     {
         char[]   keys = { '&', '\'', '\"', '<', '>' };
         String[] reps = { "&amp;", "&#39;", "&quot;", "&lt;", "&gt;" };
-        return StringReplacer.replace(szStr, keys, reps);
+        return StringReplacer.replaceUnicode(szStr, keys, reps);
     }
 
     /**

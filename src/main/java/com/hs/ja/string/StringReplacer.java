@@ -854,7 +854,7 @@ public class StringReplacer {
 		}
 
 		int strPos = 0;
-		int len = 0;
+		int len = srcString.length();
 		int delimPos = 0;
 		int[] keyPos = null, keyIdx = null;
 		int arrSize = 0;
@@ -869,7 +869,10 @@ public class StringReplacer {
 			while ( true ) {
 				delimPos = srcString.indexOf( repKeys[i], strPos );
 				if ( delimPos >= 0 ) {
-					if ( ( repKeys[i] != '&' ) || ( delimPos + 1 > len ) ||
+					// Key chars are one character wide, so the next search starts one position
+					// later, also past an '&' that starts a "&#" reference and is kept.
+					strPos = delimPos + 1;
+					if ( ( repKeys[i] != '&' ) || ( delimPos + 1 >= len ) ||
 					                ( srcString.charAt(delimPos+1) != '#' ) ) {
 						// The position and index arrays are created lazily, with room for 20
 						// matches, on the first match.
@@ -881,9 +884,6 @@ public class StringReplacer {
 						keyPos[findCount] = delimPos;
 						keyIdx[findCount] = i;
 						findCount++;
-						// Key chars are one character wide, so the next search starts one position
-						// later.
-						strPos = delimPos + 1;
 						// grow the position arrays when full
 						if ( findCount >= arrSize ) {
 							// This doubles the capacity when the arrays are full, for example 20

@@ -126,8 +126,8 @@ public class StringsTokenizer implements Enumeration {
 	public String nextToken() {
 		String token = null;
 
-		// Single-token case: the whole source is returned once, without using the match arrays.
-		if (tokenSize == 1 && tokenIndex == 0) {
+		// No delimiter matched: the whole source is returned once, without using the match arrays.
+		if (keyPosition.count == 0 && tokenIndex == 0) {
 			token = srcString;
 			++tokenIndex;
 			return token;

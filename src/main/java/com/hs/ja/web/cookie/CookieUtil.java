@@ -18,14 +18,14 @@ public class CookieUtil
 		if (null != domain)
 		{
 			buffer.append("; $Domain=\"").append(domain);
-			buffer.append("\"; ");
+			buffer.append("\"");
 		}
 
 		String path = cookie.getPath();
 		if (null != path)
 		{
 			buffer.append("; $Path=\"").append(path);
-			buffer.append("\"; ");
+			buffer.append("\"");
 		}
 
 		return buffer.toString();

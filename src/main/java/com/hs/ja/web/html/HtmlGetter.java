@@ -87,6 +87,7 @@ public class HtmlGetter
 								findTag = false;
 
 								retHtmlBuf.append(tagString);
+								countLoc = endTagLoc + 1;
 
 								break;
 							}
@@ -105,7 +106,11 @@ public class HtmlGetter
 							}
 							else
 							{
-								retHtmlBuf.append(srcHtml.substring(endTagLoc + 1, idx));
+								// The script body belongs to the result only inside an open block.
+								if (findTag == true)
+								{
+									retHtmlBuf.append(srcHtml.substring(endTagLoc + 1, idx));
+								}
 								// Stepping back one lets countLoc land on the "<" of the closing
 								// script tag, so that tag is still processed.
 								idx--;
@@ -164,8 +169,9 @@ public class HtmlGetter
 
 		String tagString = null;
 		boolean findTag = false;
-		// Without a body tag, saving starts right away; otherwise it waits for the body tag.
-		boolean bSaveOk = getInitialSaveOption(srcHtml);
+		// Without a body tag, or when the whole page is converted, saving starts right away;
+		// otherwise it waits for the body tag.
+		boolean bSaveOk = !bOnlyConvertBody || getInitialSaveOption(srcHtml);
 		int startTagLoc = 0;
 		int endTagLoc = 0;
 		int countLoc = 0;
@@ -191,7 +197,6 @@ public class HtmlGetter
 			findTag = false;
 			if ((startTagLoc = srcHtml.indexOf("<", countLoc)) != -1)
 			{
-				bInclude = false;
 				if ((endTagLoc = srcHtml.indexOf(">", startTagLoc)) != -1)
 				{
 					findTag = true;

@@ -126,7 +126,7 @@ public class HtmlTag
 				continue;
 			}
 			else if (" ".equals(token) == true
-				|| " ".equals(token) == true || "\r".equals(token) == true
+				|| "\t".equals(token) == true || "\r".equals(token) == true
 				|| "\n".equals(token) == true || "".equals(token) == true)
 			{
 				continue;
@@ -275,7 +275,7 @@ public class HtmlTag
 				value = (String)tagInfo.get(name);
 				if(null != value)
 				{
-					StringReplacer.replace(value, "\"", "\\\"");
+					value = StringReplacer.replace(value, "\"", "\\\"");
 					bufString.append(" " + name + "=\"" + value + "\"");
 				}
 			}

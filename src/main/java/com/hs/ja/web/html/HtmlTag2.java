@@ -20,7 +20,7 @@ public class HtmlTag2 {
 
 	public HtmlTag2(String html) {
 		// Each character here is its own delimiter, so a "\r\n" pair arrives as two tokens.
-		stringtokenizer = new StringTokenizer(html, "<    >='\r\n\"", true);
+		stringtokenizer = new StringTokenizer(html, "< \t>='\r\n\"", true);
 	}
 
 	/** tag가 해당 속성을 가지고 있는지 검사한다. (대소문자 구별없음) */
@@ -94,7 +94,7 @@ public class HtmlTag2 {
 			} else if ("=".equals(token) == true) {
 				bAttrValue = true;
 				continue;
-			} else if (" ".equals(token) == true || " ".equals(token) == true
+			} else if (" ".equals(token) == true || "\t".equals(token) == true
 					|| "\r".equals(token) == true || "\n".equals(token) == true
 					|| "".equals(token) == true) {
 				continue;
@@ -193,7 +193,7 @@ public class HtmlTag2 {
 					continue;
 				}
 				value = (String) tagInfo.get(name);
-				StringReplacer.replace(value, "\"", "\\\"");
+				value = StringReplacer.replace(value, "\"", "\\\"");
 				bufString.append(" " + name + "=\"" + value + "\"");
 			}
 			bufString.append(">");

@@ -30,5 +30,11 @@ public class HttpHeaderTest {
 		assertEquals("A b", header.getParameter("name"));
 		assertEquals("%41%20b", header.getParameter("name", false));
 		assertEquals("http://example.test:8080/a/b.jsp", header.getRequestURL());
+
+		// A single request line with no Host header
+		HttpHeader single = new HttpHeader("GET /a?x=1 HTTP/1.0\r\n");
+		assertEquals("HTTP/1.0", single.getHttpVersion());
+		assertEquals("1", single.getParameter("x"));
+		assertEquals("http://localhost/a", single.getRequestURL());
 	}
 }

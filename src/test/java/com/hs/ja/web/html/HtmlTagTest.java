@@ -1,0 +1,43 @@
+package com.hs.ja.web.html;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class HtmlTagTest {
+
+	@Test
+	public void htmlTagParsesAttributes() {
+		HtmlTag tag = new HtmlTag("<A\thref=\"x y\" Checked title='t' size=3>");
+		assertTrue(tag.parseTagAttribute() != null);
+		assertEquals("a", tag.getTagName());
+		assertTrue(tag.isTag("A"));
+		assertEquals("x y", tag.getAttributeValue("HREF"));
+		assertEquals("null", tag.getAttributeValue("checked"));
+		assertEquals("t", tag.getAttributeValue("title"));
+		assertEquals("3", tag.getAttributeValue("size"));
+		assertFalse(tag.containsAttribute("\t"));
+		assertNull(new HtmlTag("no tag").parseTagAttribute());
+
+		HtmlTag quoted = new HtmlTag("<img alt='say \"hi\"'>");
+		quoted.parseTagAttribute();
+		assertEquals("<img alt=\"say \\\"hi\\\"\">", quoted.toString());
+	}
+
+	@Test
+	public void htmlTag2ParsesAttributes() {
+		HtmlTag2 tag = new HtmlTag2("<A\thref=\"x y\" Checked title='t'>");
+		assertTrue(tag.parseTagAttribute() != null);
+		assertEquals("a", tag.getTagName());
+		assertEquals("x y", tag.getAttributeValue("href"));
+		assertEquals("null", tag.getAttributeValue("checked"));
+		assertEquals("t", tag.getAttributeValue("title"));
+
+		HtmlTag2 quoted = new HtmlTag2("<img alt='say \"hi\"'>");
+		quoted.parseTagAttribute();
+		assertEquals("<img alt=\"say \\\"hi\\\"\">", quoted.toString());
+	}
+}
