@@ -127,7 +127,8 @@ public class HtmlTag
 			}
 			else if (" ".equals(token) == true
 				|| "\t".equals(token) == true || "\r".equals(token) == true
-				|| "\n".equals(token) == true || "".equals(token) == true)
+				|| "\n".equals(token) == true || "\r\n".equals(token) == true
+				|| "".equals(token) == true)
 			{
 				continue;
 			}

@@ -25,6 +25,13 @@ public class HtmlTagTest {
 		HtmlTag quoted = new HtmlTag("<img alt='say \"hi\"'>");
 		quoted.parseTagAttribute();
 		assertEquals("<img alt=\"say \\\"hi\\\"\">", quoted.toString());
+
+		HtmlTag crlf = new HtmlTag("<a\r\nhref=\"x\"\r\ntitle=\"t\">");
+		assertEquals(4, crlf.parseTagAttribute().size());
+		assertEquals("a", crlf.getTagName());
+		assertEquals("x", crlf.getAttributeValue("href"));
+		assertEquals("t", crlf.getAttributeValue("title"));
+		assertEquals("<a href=\"x\" title=\"t\">", crlf.toString());
 	}
 
 	@Test
