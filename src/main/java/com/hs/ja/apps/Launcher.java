@@ -62,7 +62,7 @@ public class Launcher {
     return libDir;
   }
 
-  private int lanunch(String[] args) throws IOException, ClassNotFoundException, NoSuchMethodException,
+  public int lanunch(String[] args) throws IOException, ClassNotFoundException, NoSuchMethodException,
   IllegalAccessException, InvocationTargetException, InstantiationException {
     URL[] jars = getEngineClassPath();
     // Parent is the current context loader, so classes already visible there are found first.

@@ -127,7 +127,7 @@ public class DateUtil {
      */
     public static String getGMTDateString(String date, String format) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        // Formats in the default zone, so "12:00" read as GMT gives "21:00" on a machine at GMT+9.
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         return formatter.format(getGMTDate(date, format));
     }
 

@@ -1,5 +1,7 @@
 package com.hs.ja.file;
 
+import com.hs.ja.io.InputStreamData;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
@@ -121,13 +123,10 @@ public class FileIOUtil {
      */
     public static byte[] getByteContents(InputStream inputStream) throws java.io.IOException {
 
-        // available() is only an estimate, and a single read may return fewer bytes. An empty
-        // stream, or one reporting 0, gives null rather than an empty array.
-        int size = inputStream.available();
-        if (size > 0) {
-            byte buf[] = new byte[size];
-            inputStream.read(buf);
-            return buf;
+        // Reads to the end of the stream. An empty stream gives null rather than an empty array.
+        java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
+        if (InputStreamData.write(inputStream, outputStream) > 0) {
+            return outputStream.toByteArray();
         } else {
             return null;
         }
@@ -223,9 +222,10 @@ public class FileIOUtil {
      * @throws IOException IO 관련 에러.
      */
     public static void renameTo(File from, File to) throws java.io.IOException {
-        // When the rename fails this falls back to a copy, and "from" is left in place.
+        // When the rename fails this falls back to a copy, and then "from" is deleted.
         if (!from.renameTo(to)) {
             copyTo(from, to);
+            from.delete();
         }
     }
 

@@ -33,9 +33,8 @@ public class FileUtil {
     public static String getFilename(String filepath) {
         int idx = 0;
 
-        // A backslash is checked first. For "a/b\c" this gives "c", and for "a\b/c" it also gives
-        // "b/c".
-        if ((idx = filepath.lastIndexOf("\\")) >= 0) {
+        // The last separator of either kind wins, so "a/b\c" and "a\b/c" both give "c".
+        if ((idx = filepath.lastIndexOf("\\")) > filepath.lastIndexOf("/")) {
             return filepath.substring(idx + 1);
         }
 

@@ -41,10 +41,9 @@ public class GZipUtil {
             destinationFile.delete();
             throw iex;
         }
-        // Neither result is checked. If the rename fails the source is gone and the output stays
-        // under the temp name.
+        // A failed rename falls back to a copy, and a failed copy throws.
         sourceFile.delete();
-        destinationFile.renameTo(sourceFile);
+        FileIOUtil.renameTo(destinationFile, sourceFile);
     }
 
     /**
@@ -56,10 +55,12 @@ public class GZipUtil {
     public static void unZipFile(File sourceFile, File destinationFile) throws java.io.IOException {
 
         GZIPInputStream gzis = null;
+        InputStream fis = null;
         OutputStream fos = null;
 
         try {
-            gzis = new GZIPInputStream(new BufferedInputStream(new FileInputStream(sourceFile)));
+            fis = new FileInputStream(sourceFile);
+            gzis = new GZIPInputStream(new BufferedInputStream(fis));
             fos = new BufferedOutputStream(new FileOutputStream(destinationFile));
 
             byte[] buf = new byte[1024];
@@ -78,6 +79,9 @@ public class GZipUtil {
 
             if (null != gzis) {
                 gzis.close();
+            } else if (null != fis) {
+                // The header check failed in the GZIPInputStream constructor.
+                fis.close();
             }
 
             if (null != fos) {
@@ -156,9 +160,8 @@ public class GZipUtil {
             throw iex;
         }
 
-        // Results are unchecked, so a failed rename leaves the data only in the temp file.
         sourceFile.delete();
-        destinationFile.renameTo(sourceFile);
+        FileIOUtil.renameTo(destinationFile, sourceFile);
     }
 
     /**

@@ -188,4 +188,13 @@ public class RandomAccessFileReader
 		
 		return false;
 	}
+
+	/**
+	 * 파일 닫기
+	 */
+	public void close()
+		throws IOException
+	{
+		randomAccessFile.close();
+	}
 }

@@ -104,16 +104,14 @@ public class ClassUtil {
 
     while (keepGoing && (null != objClass)) {
       fields = objClass.getDeclaredFields();
+      int index = 0;
 
       for (int i = 0; i < fields.length; i++) {
         Field field = fields[i];
 
-        // Compares the whole modifier mask, so a field that is both static and final, or private
-        // and static, is still added; only a field whose modifiers are exactly STATIC is skipped.
-        if ((Modifier.STATIC != field.getModifiers()) && (field.getType() != Class.class)) {
-          // Inserting at index i instead of appending places each superclass field among the
-          // earlier ones. An index above the current size throws IndexOutOfBoundsException.
-          fieldList.add(i, field);
+        if (!Modifier.isStatic(field.getModifiers()) && (field.getType() != Class.class)) {
+          // Each superclass's fields go in front of those collected so far, in declared order.
+          fieldList.add(index++, field);
         }
       }
 
@@ -188,20 +186,22 @@ public class ClassUtil {
   }
 
   /**
-   * Empty text becomes "0" for the int, short, long, float and double types only; empty byte text
-   * throws NumberFormatException. Non-primitive types return the string unchanged.
+   * Empty text becomes "0" for the byte, int, short, long, float and double types. Non-primitive
+   * types return the string unchanged.
    */
   public static Object getObject(Class type, String value) {
     Object obj = null;
 
     if (type == Byte.TYPE) {
+      if (value.length() == 0) {
+        value = "0";
+      }
+
       obj = new Byte(value);
     } else if (type == Boolean.TYPE) {
       obj = new Boolean(value);
     } else if (type == Character.TYPE) {
-      // Takes the second character, so a value of length 1 or less throws
-      // StringIndexOutOfBoundsException.
-      obj = new Character(value.charAt(1));
+      obj = new Character(value.charAt(0));
     } else if (type == Integer.TYPE) {
       if (value.length() == 0) {
         value = "0";

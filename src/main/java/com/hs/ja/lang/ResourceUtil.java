@@ -14,8 +14,8 @@ public class ResourceUtil {
 
     if (null != resourceURL) {
       // The URL file part is percent-encoded, so decoding turns sequences such as "%20" back into
-      // spaces.
-      resourcePath = URLDecoder.decode(resourceURL.getFile(), encode);
+      // spaces. A literal "+" is kept, since URLDecoder would read it as a space.
+      resourcePath = URLDecoder.decode(resourceURL.getFile().replace("+", "%2B"), encode);
     }
 
     return resourcePath;

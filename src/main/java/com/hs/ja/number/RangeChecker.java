@@ -147,7 +147,7 @@ public class RangeChecker
         {
             for (int j = 0; j < nMeasureCount; j++)
             {
-                if (ARRAY_XPOS[i] != nInvalidValue && i != j)
+                if (ARRAY_XPOS[i] != nInvalidValue && ARRAY_XPOS[j] != nInvalidValue && i != j)
                 {
                     int ei = ARRAY_XPOS[i] + ARRAY_MEASUREUNIT[i];
                     int ej = ARRAY_XPOS[j] + ARRAY_MEASUREUNIT[j];
@@ -186,7 +186,7 @@ public class RangeChecker
         {
             for (int j = 0; j < nMeasureCount; j++)
             {
-                if (ARRAY_XPOS[i] != nInvalidValue && i != j)
+                if (ARRAY_XPOS[i] != nInvalidValue && ARRAY_XPOS[j] != nInvalidValue && i != j)
                 {
                     int ei = ARRAY_XPOS[i] + ARRAY_MEASUREUNIT[ARRAY_MEASUREUNIT_INDEX[i]];
                     int ej = ARRAY_XPOS[j] + ARRAY_MEASUREUNIT[ARRAY_MEASUREUNIT_INDEX[j]];

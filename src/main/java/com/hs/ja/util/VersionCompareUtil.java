@@ -19,6 +19,10 @@ public class VersionCompareUtil
                 longs[strings.length - 1 - i] = Long.parseLong(strings[i]);
             }
         }
+        catch (NumberFormatException ex)
+        {
+            throw new IllegalArgumentException("Not a numeric version: " + version1, ex);
+        }
         catch (Exception ex)
         {
         }

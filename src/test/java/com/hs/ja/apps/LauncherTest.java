@@ -40,5 +40,16 @@ public class LauncherTest {
 
 		assertEquals(7, launch("-libdir", lib.getPath(), "-mainclass", "ExitCode", "7"));
 		assertNotEquals(0, launch("-libdir", new File(tmp.getRoot(), "missing").getPath(), "-mainclass", "ExitCode", "7"));
+
+		// A caller that sets the launcher up itself starts the class the same way.
+		Launcher launcher = new Launcher();
+		launcher.setLibDir(lib.getPath());
+		launcher.setMainClass("ExitCode");
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		try {
+			assertEquals(5, launcher.lanunch(new String[] { "5" }));
+		} finally {
+			Thread.currentThread().setContextClassLoader(loader);
+		}
 	}
 }

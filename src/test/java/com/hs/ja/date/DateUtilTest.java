@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -19,6 +20,13 @@ public class DateUtilTest {
 
 		// 1970-01-02 00:00:00 GMT is 86400 seconds after the epoch whatever the local zone.
 		assertEquals(86400000L, DateUtil.getGMTDate("1970-01-02 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime());
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+		try {
+			assertEquals("2024-01-01 12:00", DateUtil.getGMTDateString("2024-01-01 12:00", "yyyy-MM-dd HH:mm"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		assertEquals("2024-02-29", DateUtil.convert(date.getTime(), "yyyy-MM-dd"));
 	}
 

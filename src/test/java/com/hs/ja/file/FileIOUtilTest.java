@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.io.StringReader;
 
 import org.junit.Rule;
@@ -35,6 +37,10 @@ public class FileIOUtilTest {
 		FileIOUtil.renameTo(copy, renamed);
 		assertFalse(copy.exists());
 		assertEquals("one,two,three", FileIOUtil.getContent(renamed));
+
+		// The first stream's available() counts only its own two bytes.
+		assertEquals("abcd", FileIOUtil.getContents(new SequenceInputStream(
+				new ByteArrayInputStream("ab".getBytes()), new ByteArrayInputStream("cd".getBytes()))));
 
 		BufferedReader reader = new BufferedReader(new StringReader("# skip\n\nvalue\n#x\n"));
 		assertEquals("value", FileIOUtil.readLine(reader, "#"));

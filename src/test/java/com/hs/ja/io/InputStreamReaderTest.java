@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.hs.ja.file.FileIOUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,5 +49,11 @@ public class InputStreamReaderTest {
 		assertFalse(reader.isEof());
 		assertEquals("efg", reader.read(";", 10, false));
 		assertTrue(reader.isEof());
+		reader.close();
+		try {
+			reader.read(0, 2);
+			fail();
+		} catch (IOException closed) {
+		}
 	}
 }

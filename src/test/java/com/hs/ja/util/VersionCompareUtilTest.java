@@ -16,4 +16,9 @@ public class VersionCompareUtilTest {
 		assertEquals(0, VersionCompareUtil.compareVersionsWithAdjustedLength("1.2", "1.2.0", "."));
 		assertEquals(-1, VersionCompareUtil.compareVersionsWithAdjustedLength("1.2", "1.2.1", "."));
 	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void nonNumericPartThrows() {
+		VersionCompareUtil.compareVersions("1.2-beta", "1.2", ".");
+	}
 }

@@ -1,7 +1,7 @@
 package com.hs.ja.apps.ini;
 
 import java.io.BufferedReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -265,12 +265,15 @@ public class IniFile implements Serializable {
 
                     SectionsVector.addElement(s);
                 } else {
-                    // Key and value are not trimmed, so "k = v" stores key "k " and value " v",
-                    // and a lookup of "k" then misses.
-                    String key =substringBefore(line, "=");
-                    String value = substringAfter(line, "=");
+                    // Key and value are trimmed, so "k = v" stores key "k" and value "v".
+                    String key =substringBefore(line, "=").trim();
+                    String value = substringAfter(line, "=").trim();
                     KeyValuePair kvp = new KeyValuePair(key, value);
 
+                    // Keys before the first section header go to a section named "".
+                    if (SectionsVector.isEmpty()) {
+                        SectionsVector.addElement(new Section(""));
+                    }
                     ((Section) SectionsVector.lastElement()).addKeyValuePair(kvp);
                 }
 
@@ -307,9 +310,8 @@ public class IniFile implements Serializable {
      */
     public void save(String fileName) {
         try {
-            // FileWriter uses the platform default charset and ignores the encoding field, so a
-            // file saved this way may not load back under a different encoding.
-            FileWriter fw = new FileWriter(fileName);
+            // Written in the encoding field's charset, the same one load(InputStream) reads.
+            Writer fw = new OutputStreamWriter(new FileOutputStream(fileName), encoding);
             save(fw);
             // The file is not closed if save(Writer) throws.
             fw.close();
