@@ -29,8 +29,7 @@ public class EchoServer
 
         try {
             int port = Integer.parseInt(args[0]);
-            // One EchoServer instance is shared by all connections; each accept replaces its
-            // socket, so overlapping clients affect each other.
+            // One EchoServer instance serves all connections, one client at a time.
             Thread dispatcher = new SocketDispatcher(SERVER_ID, port, new EchoServer());
             dispatcher.start();
         } catch(Exception ex) {
@@ -54,13 +53,16 @@ public class EchoServer
                 PrintWriter printWriter = new PrintWriter(System.out);
                 System.out.println("----------------------------------------");
 
-                // Reads until the client closes or half-closes its output; a client that waits for
-                // the reply before closing never gets one.
+                // Reads until the client closes or half-closes its output, or until the data read
+                // ends with an empty line, as an HTTP request head does.
                 while (-1 != (readCnt = bufReader.read(buf))) {
                     if (0 < readCnt) {
                         // Echoes the request to the console as it arrives, flushing each chunk.
                         printWriter.write(buf, 0, readCnt); printWriter.flush();
                         readData.append(buf, 0, readCnt);
+                        if (readData.toString().endsWith("\r\n\r\n")) {
+                            break;
+                        }
                     }
                 }
 

@@ -19,7 +19,13 @@ public class SocketDispatcher extends Thread {
 	/**
 	 * Read by the accept loop and written by shutdown from another thread.
 	 */
-	private boolean stopDispatcher;
+	private volatile boolean stopDispatcher;
+
+	/**
+	 * The thread serving the last client; the next client waits for it, since the one service
+	 * object holds one socket at a time.
+	 */
+	private Thread serviceThread = null;
 
 	private ServerSocket serverSocket = null;
 
@@ -113,13 +119,16 @@ public class SocketDispatcher extends Thread {
 					break;
 				}
 
+				Socket socket = null;
 				try {
-					Socket socket = this.serverSocket.accept();
+					socket = this.serverSocket.accept();
 					if (socket != null) {
-						// The same service object gets every socket, so one connection thread can
-						// see the socket of a later connection.
+						if (null != this.serviceThread) {
+							this.serviceThread.join();
+						}
 						this.dispatchService.setSocket(socket);
-						(new Thread(this.dispatchService)).start();
+						this.serviceThread = new Thread(this.dispatchService);
+						this.serviceThread.start();
 					}
 
 				} catch (Exception e) {
@@ -127,6 +136,10 @@ public class SocketDispatcher extends Thread {
 					// connection does not stop the server.
 					if (!this.stopDispatcher) {
 						e.printStackTrace(System.err);
+					}
+					// A socket that was accepted but not handed on is closed here.
+					if (null != socket) {
+						try { socket.close(); } catch (IOException ex) { }
 					}
 
 				}

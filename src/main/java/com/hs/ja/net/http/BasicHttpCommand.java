@@ -2,11 +2,13 @@ package com.hs.ja.net.http;
 
 import com.hs.ja.io.InputStreamData;
 import com.hs.ja.lang.constants.Constants;
+import com.hs.ja.lang.constants.StringCase;
 import com.hs.ja.net.BasicNetCommand;
 import com.hs.ja.net.url.URLScheme;
 import com.hs.ja.string.StringTrimmer;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -43,6 +45,11 @@ public class BasicHttpCommand extends BasicNetCommand {
     private String cookie = null;
 
     private HttpHeader httpHeader = null;
+
+    /**
+     * The parsed response header, kept apart from the request headers in httpHeader.
+     */
+    private HttpHeader responseHeader = null;
 
     /**
      * 생성자.<br>
@@ -109,7 +116,7 @@ public class BasicHttpCommand extends BasicNetCommand {
             super.setSslMode(true);
         }
         // Host and port come from the URL only in this constructor. The host/port constructors
-        // leave httpURL null, and HttpGet.sendData() needs it.
+        // leave httpURL null, and sendData() then requests the root path.
         super.setHost(this.httpURL.getHost());
         super.setPort(this.httpURL.getPort());
     }
@@ -156,9 +163,8 @@ public class BasicHttpCommand extends BasicNetCommand {
     /**
      * Each default line is sent only when httpHeader lacks that name, and the caller's own headers
      * follow at the end. Name lookup follows the StringCase of httpHeader, so with original case a
-     * "host" entry does not stop the default "Host" line. readHeader() overwrites this same
-     * httpHeader field with the parsed response, so on a reused command those response lines are
-     * sent here as request headers.
+     * "host" entry does not stop the default "Host" line. The parsed response goes to its own
+     * field, so a reused command sends only its request headers again.
      */
     protected void sendHeader() throws IOException {
         String hdr = null;
@@ -224,20 +230,22 @@ public class BasicHttpCommand extends BasicNetCommand {
     public String readHeader(int maxWaitMs) throws IOException {
         String readData = null;
 
-        // The caller's socket timeout is saved and put back after the read, so maxWaitMs bounds
-        // only this header read.
+        // The caller's socket timeout is saved and put back after the read, even a failed one, so
+        // maxWaitMs bounds only this header read.
         int old_soTimeout = super.getSocket().getSoTimeout();
         super.setSoTimeout(maxWaitMs);
 
-        byte[] headers = readHeaderBytes();
-        if (null != headers) {
-            // Decoded with the platform default charset. The parsed result replaces the stored
-            // httpHeader, including any request headers set before sending.
-            readData = new String(headers);
-            setHttpHeader(readData);
+        try {
+            byte[] headers = readHeaderBytes();
+            if (null != headers) {
+                // Decoded with the platform default charset. The parsed result replaces the
+                // stored response header; the request headers stay as they were set.
+                readData = new String(headers);
+                setHttpHeader(readData);
+            }
+        } finally {
+            super.setSoTimeout(old_soTimeout);
         }
-
-        super.setSoTimeout(old_soTimeout);
 
         return readData;
     }
@@ -281,8 +289,8 @@ public class BasicHttpCommand extends BasicNetCommand {
 
     /**
      * Reads one chunk-size line as hexadecimal, e.g. "1a" gives 26. Empty lines are skipped first,
-     * such as the CRLF left after the previous chunk's data. Returns -1 only when the first
-     * readLine() gives null. A size line with anything but hex digits, such as a chunk extension,
+     * such as the CRLF left after the previous chunk's data. Returns -1 when the stream ends
+     * before a size line. A size line with anything but hex digits, such as a chunk extension,
      * throws NumberFormatException.
      */
     private int getParagraphLength() throws IOException {
@@ -294,6 +302,9 @@ public class BasicHttpCommand extends BasicNetCommand {
             dataString = StringTrimmer.trim(new String(data), Constants.A_CR_LF_CRLF);
             while (dataString.length() == 0) {
                 data = inputCommand.readLine();
+                if (null == data) {
+                    return -1;
+                }
 
                 dataString = StringTrimmer.trim(new String(data), Constants.A_CR_LF_CRLF);
             }
@@ -332,13 +343,17 @@ public class BasicHttpCommand extends BasicNetCommand {
             StringBuffer data = null;
 
             String transferEncoding = getTransferEncoding();
-            // Only a Transfer-Encoding value of exactly "gzip", in any case, is unzipped. Any
-            // other value, or none, returns the bytes as text in the platform default charset.
-            if ((null != transferEncoding) && "gzip".equalsIgnoreCase(transferEncoding)) { //$NON-NLS-1$
+            // Only a Transfer-Encoding or Content-Encoding value of exactly "gzip", in any case, is
+            // unzipped. Any other value, or none, returns the bytes as text in the platform default
+            // charset.
+            if ("gzip".equalsIgnoreCase(transferEncoding) || "gzip".equalsIgnoreCase(getHttpHeader("Content-Encoding"))) { //$NON-NLS-1$
                 GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(
                         readData));
 
-                data = InputStreamData.getStringBuffer(gzipInputStream);
+                // Unzipped whole before decoding, so no multibyte character is split between reads.
+                ByteArrayOutputStream unzipped = new ByteArrayOutputStream();
+                InputStreamData.write(gzipInputStream, unzipped);
+                data = new StringBuffer(new String(unzipped.toByteArray()));
 
                 gzipInputStream.close();
             }
@@ -353,14 +368,13 @@ public class BasicHttpCommand extends BasicNetCommand {
     }
 
     /**
-     * Chunked reading is chosen by a Connection: Keep-Alive response header, not by
-     * Transfer-Encoding. Otherwise Content-Length is used, which is -1 when absent.
+     * Chunked reading is chosen by a Transfer-Encoding: chunked response header. Otherwise
+     * Content-Length is used, which is -1 when absent.
      */
     public String readContent(int maxWaitMs) throws IOException {
         String readStr = null;
 
-        String conHdr = getHttpHeader("Connection");
-        if ((null != conHdr) && "Keep-Alive".equalsIgnoreCase(conHdr)) {
+        if ("chunked".equalsIgnoreCase(getTransferEncoding())) {
 
             StringBuffer strBuf = new StringBuffer();
             // A size of 0 ends the loop, and so does -1 at end of stream. Each chunk goes through
@@ -501,7 +515,7 @@ public class BasicHttpCommand extends BasicNetCommand {
      */
 
     public HttpHeader getHttpHeader() {
-        return httpHeader;
+        return responseHeader;
     }
 
     /**
@@ -522,8 +536,8 @@ public class BasicHttpCommand extends BasicNetCommand {
      */
 
     public String getHttpHeader(String headerName) {
-        if (null != httpHeader) {
-            return httpHeader.getHttpHeader(headerName);
+        if (null != responseHeader) {
+            return responseHeader.getHttpHeader(headerName);
         }
         else {
             return null;
@@ -537,13 +551,14 @@ public class BasicHttpCommand extends BasicNetCommand {
      */
 
     public void setHttpHeader(String headerString) {
-        // An existing HttpHeader is cleared and reparsed, so its StringCase carries over.
-        // Otherwise a new one is built with the default original case.
-        if (null == httpHeader) {
-            httpHeader = new HttpHeader(headerString);
+        // An existing response header is cleared and reparsed, so its StringCase carries over.
+        // Otherwise a new one is built in lower case, since header names ignore case and servers
+        // write, for example, "Content-length" as well as "Content-Length".
+        if (null == responseHeader) {
+            responseHeader = new HttpHeader(headerString, StringCase.TO_LOWER_CASE);
         }
         else {
-            httpHeader.resetHttpHeader(headerString);
+            responseHeader.resetHttpHeader(headerString);
         }
     }
 

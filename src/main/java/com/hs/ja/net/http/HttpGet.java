@@ -120,9 +120,9 @@ public class HttpGet extends BasicHttpCommand {
             connect();
         }
 
-        // The path comes from the URL given to the constructor. With the host/port constructors
-        // getHttpURL() is null and this line throws NullPointerException.
-        String action = super.getHttpURL().getFile();
+        // The path comes from the URL given to the constructor. The host/port constructors give
+        // no URL, and then the root path "/" is requested.
+        String action = (null != super.getHttpURL()) ? super.getHttpURL().getFile() : "/";
         sendData(action);
     }
 }

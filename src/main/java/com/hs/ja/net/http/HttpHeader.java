@@ -167,9 +167,9 @@ public class HttpHeader {
                     }
 
                     if (tokens.length > 2) {
-                        // The line is split on spaces, so only the first word of the reason phrase
-                        // is kept, e.g. "404 Not Found" gives "Not".
-                        responseStateString = tokens[2];
+                        // The reason phrase is the rest of the line after the code, e.g.
+                        // "404 Not Found" gives "Not Found".
+                        responseStateString = header.substring(tokens[0].length() + tokens[1].length() + 2);
                     }
                 }
                 else {

@@ -405,8 +405,9 @@ public class HttpMultiPartPost extends BasicHttpCommand {
 		// reused.
 		if(isConnect() == false) { connect(); }
 
-		// getFile gives the path plus any query string, which is used as the request target.
-		String srcURL = getHttpURL().getFile();
+		// getFile gives the path plus any query string, which is used as the request target. The
+		// host/port constructors give no URL, and then the root path "/" is used.
+		String srcURL = (null != getHttpURL()) ? getHttpURL().getFile() : "/";
 		sendData(srcURL);
 	}
 }

@@ -214,8 +214,9 @@ public class HttpPost extends BasicHttpCommand {
 		// It connects only when not yet connected.
 		if( isConnect() == false ) { connect(); }
 
-		// getFile gives the path plus any query string as the request target.
-		String srcURL = getHttpURL().getFile();
+		// getFile gives the path plus any query string as the request target. The host/port
+		// constructors give no URL, and then the root path "/" is used.
+		String srcURL = (null != getHttpURL()) ? getHttpURL().getFile() : "/";
 		sendData(srcURL, bodyInputStream, bodySize);
 	}
 	

@@ -1,6 +1,7 @@
 package com.hs.ja.net.daemon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hs.ja.net.BasicNetCommand;
 
@@ -50,6 +51,27 @@ public class EchoServerTest {
 			String reply = new String(client.readAll(5000));
 			client.close();
 			assertEquals("\r\nContent-Type: text/plain\r\n\r\nfirst line\r\nsecond line\r\n", reply);
+
+			// Two clients at once each get their own bytes back.
+			BasicNetCommand one = connect(port);
+			BasicNetCommand two = connect(port);
+			two.send("two\r\n");
+			two.flush();
+			two.getSocket().shutdownOutput();
+			one.send("one\r\n");
+			one.flush();
+			one.getSocket().shutdownOutput();
+			assertTrue(new String(one.readAll(5000)).endsWith("\r\n\r\none\r\n"));
+			assertTrue(new String(two.readAll(5000)).endsWith("\r\n\r\ntwo\r\n"));
+			one.close();
+			two.close();
+
+			// An HTTP client ends its request with an empty line and keeps its side open.
+			BasicNetCommand http = connect(port);
+			http.send("GET / HTTP/1.1\r\nHost: a\r\n\r\n");
+			http.flush();
+			assertTrue(new String(http.readAll(5000)).endsWith("\r\n\r\nGET / HTTP/1.1\r\nHost: a\r\n\r\n"));
+			http.close();
 		} finally {
 			dispatcher.shutdown();
 			dispatcher.join(5000);

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,7 +59,16 @@ public class HttpCommandTest {
 				if (path.equals("/combined")) {
 					reply = "<p>x</p><script src=\"js/a.js\"></script>".getBytes("UTF-8");
 				}
-				exchange.sendResponseHeaders(200, reply.length);
+				if (path.equals("/gzip")) {
+					ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+					GZIPOutputStream gzip = new GZIPOutputStream(zipped);
+					gzip.write(reply);
+					gzip.close();
+					reply = zipped.toByteArray();
+					exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+				}
+				// A length of 0 makes the server send the body chunked.
+				exchange.sendResponseHeaders(200, path.equals("/chunked") ? 0 : reply.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(reply);
 				out.close();
@@ -85,6 +95,37 @@ public class HttpCommandTest {
 		File saved = new File(tmp.getRoot(), "saved.html");
 		assertTrue(HttpCommand.saveContent(saved.getPath(), base + "/page", null, true, 5000));
 		assertArrayEquals(PAGE.getBytes("UTF-8"), FileIOUtil.getByteContents(saved));
+	}
+
+	@Test
+	public void keptAliveChunkedAndGzipReplies() throws Exception {
+		String page = new String(PAGE.getBytes("UTF-8"));
+		HttpGet get = new HttpGet(base + "/again");
+		get.setHttpVersion("HTTP/1.1");
+		try {
+			get.sendData();
+			get.readHeader(5000);
+			assertEquals(page, get.readContent(5000));
+			// The second request on the same connection carries no header of the first reply.
+			get.sendData();
+			get.readHeader(5000);
+			assertEquals(page, get.readContent(5000));
+			assertEquals("GET /again null", lastRequest);
+		} finally {
+			get.close();
+		}
+
+		HttpGet chunked = new HttpGet(base + "/chunked");
+		chunked.setHttpVersion("HTTP/1.1");
+		try {
+			chunked.sendData();
+			chunked.readHeader(5000);
+			assertEquals(page, chunked.readContent(5000));
+		} finally {
+			chunked.close();
+		}
+
+		assertEquals(page, HttpCommand.getContent(base + "/gzip"));
 	}
 
 	@Test

@@ -12,7 +12,7 @@ public class HttpHeaderTest {
 		HttpHeader header = new HttpHeader("HTTP/1.1 404 Not Found\r\nContent-Length: 12\r\nX-Bad-Line\r\nServer: a: b\r\n\r\n");
 		assertEquals("HTTP/1.1", header.getHttpVersion());
 		assertEquals(404, header.getResponseStateCode());
-		assertEquals("Not", header.getResponseStateString());
+		assertEquals("Not Found", header.getResponseStateString());
 		assertEquals("12", header.getHttpHeader("Content-Length"));
 		assertNull(header.getHttpHeader("content-length"));
 		assertEquals("a: b", header.getHttpHeader("Server"));
