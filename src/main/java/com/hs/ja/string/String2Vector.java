@@ -20,7 +20,8 @@ public final class String2Vector {
             Vector vResult = new Vector();
             int sIdx = 0;
             int eIdx = 0;
-            while ((eIdx = src.indexOf(delim, sIdx)) >= 0) {
+            // An empty delim splits nothing, so the whole src is put.
+            while (delim.length() > 0 && (eIdx = src.indexOf(delim, sIdx)) >= 0) {
                 vResult.addElement(src.substring(sIdx, eIdx));
                 sIdx = eIdx + delim.length();
             }

@@ -78,8 +78,8 @@ public class StringEscaper
      */
     public static String unescapeAmpersandSequence(String szStr)
     {
-        String[] keys = { "&#39;", "&quot;", "&lt;", "&gt;" };
-        char[]   reps = { '\'', '\"', '<', '>' };
+        String[] keys = { "&amp;", "&#39;", "&quot;", "&lt;", "&gt;" };
+        char[]   reps = { '&', '\'', '\"', '<', '>' };
         return StringReplacer.replace(szStr, keys, reps);
     }
 

@@ -374,9 +374,9 @@ public class StringGetter {
 		// so the result lies between them.
 		int startIdx = srcString.lastIndexOf(startTag, startPos);
 		if (startIdx >= 0) {
-			// This search begins at the start tag's index, so an end tag that overlaps the start
-			// of the start tag can still match.
-			int endIdx = srcString.lastIndexOf(endTag, startIdx);
+			// The end tag has to end at or before the start tag, so the two never overlap, as in
+			// the forward case.
+			int endIdx = srcString.lastIndexOf(endTag, startIdx - endTag.length());
 			if (endIdx >= 0) {
 				if (null != srcStartPosition) {
 					// The position is set to where the end tag begins, so the next backward call
@@ -384,9 +384,10 @@ public class StringGetter {
 					srcStartPosition.setIntegerData(endIdx);
 				}
 				if (bIncludeTag != true) {
-					// Unlike the forward case, only the end tag's width is handled; the start tag
-					// is never included because the substring stops at its index.
 					endIdx += endTag.length();
+				}
+				else {
+					startIdx += startTag.length();
 				}
 				returnStr = srcString.substring(endIdx, startIdx);
 			}

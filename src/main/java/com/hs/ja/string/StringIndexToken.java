@@ -10,12 +10,14 @@ public class StringIndexToken {
 	private Hashtable index = null;
 	private String[] tokens = null;
 	private String[] delimiters;
+	private int count;
 	
 	public StringIndexToken(String indexString, String[] delimiters)
 	{
 		this.delimiters = delimiters;
 		String[] indexTokens = StringTokener.get(indexString, delimiters);
 		if (null != indexTokens && indexTokens.length > 0) {
+			this.count = indexTokens.length;
 			this.index = new Hashtable(indexTokens.length);
 			for (int i = 0; i < indexTokens.length; i++) {
 				// Names are stored in lower case and looked up in lower case, so lookups ignore
@@ -42,9 +44,9 @@ public class StringIndexToken {
 	public void parse(String string)
 	{
 		this.tokens = StringTokener.get(string, this.delimiters);
-		// Each parsed line must have exactly as many tokens as the header has distinct names,
-		// otherwise it is rejected.
-		if (null == this.tokens || this.tokens.length != this.index.size()) {
+		// Each parsed line must have exactly as many tokens as the header has names, otherwise it
+		// is rejected.
+		if (null == this.tokens || this.tokens.length != this.count) {
 			throw new RuntimeException("The length is mismatch");
 		}
 	}

@@ -428,8 +428,8 @@ public class StringPositioner {
 	{
 		int count = -1;
 		
-		// get all appearance for rangeStartKeys & rangeEndKeys
-		if(0 < (count = get(srcString, rangeStartKeys, rangeEndKeys, keyPosition, bDoSort, bCaseSensitive, beginIndex)))
+		// get all appearance for rangeStartKeys & rangeEndKeys; with none, the keys are searched plainly
+		if(0 <= (count = get(srcString, rangeStartKeys, rangeEndKeys, keyPosition, bDoSort, bCaseSensitive, beginIndex)))
 			if(null != keys)
 				count = getOutOfRange(srcString, keys, keyPosition, bDoSort, bCaseSensitive, beginIndex);
 		return count;

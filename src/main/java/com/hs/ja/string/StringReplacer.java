@@ -63,9 +63,9 @@ public class StringReplacer {
      */
     public static String replace(String srcString, String repKey, String repStr, boolean bAll) {
 
-        // An empty source is returned as is without searching. A null key or a null replacement
-        // also leaves the source unchanged.
-        if( srcString == null || srcString.length() <= 0 || null == repKey || null == repStr ) {
+        // An empty source is returned as is without searching. A null or empty key, or a null
+        // replacement, also leaves the source unchanged.
+        if( srcString == null || srcString.length() <= 0 || null == repKey || repKey.length() <= 0 || null == repStr ) {
             return srcString;
         }
 
@@ -125,7 +125,7 @@ public class StringReplacer {
         int iStart = srcString.indexOf(startStr);
         int iNext  = iStart + startStr.length();
 
-        int iEnd   = srcString.substring(iNext).indexOf(endStr);
+        int iEnd   = (iStart >= 0) ? srcString.substring(iNext).indexOf(endStr) : -1;
 
         String returnStr = srcString;
 
@@ -264,7 +264,7 @@ public class StringReplacer {
 		                	writer.write( srcString.substring( strPos, keyPosition.position[i] ) );
 		                    int index = keyPosition.index[i];
 		                    if ( index >= 0 ) {
-		                        if ( null != repStrs[index] ) {
+		                        if ( null != repStrs && null != repStrs[index] ) {
 		                        	writer.write( repStrs[index]);
 		                        }
 		                        // width is indexed by key, not by match, so the skip length is the
@@ -575,9 +575,10 @@ public class StringReplacer {
             		int slen = srcString.length();
             		int strPos = 0;
             		for ( int i = 0; i < keyPosition.count;i++ ) {
-            			// Entries marked INVALID_POSTION are left out. Their text is copied later,
-            			// as part of the next gap or the tail.
-            			if ( keyPosition.position[i] != StringPositioner.INVALID_POSTION ) {
+            			// Entries marked INVALID_POSTION, and matches overlapping one already
+            			// replaced, are left out. Their text is copied later, as part of the next
+            			// gap or the tail.
+            			if ( keyPosition.position[i] != StringPositioner.INVALID_POSTION && strPos <= keyPosition.position[i] ) {
             				int index = keyPosition.index[i];
             				writer.write( srcString.substring( strPos, keyPosition.position[i] ) );
                             if ( null != repStrs[index] ) {
@@ -603,7 +604,7 @@ public class StringReplacer {
             // matches. It is an estimate only.
             StringBuffer sb = new StringBuffer(slen + maxLen * keyPosition.count);
             for ( int i = 0; i < keyPosition.count;i++ ) {
-                if ( keyPosition.position[i] != StringPositioner.INVALID_POSTION ) {
+                if ( keyPosition.position[i] != StringPositioner.INVALID_POSTION && strPos <= keyPosition.position[i] ) {
                     int index = keyPosition.index[i];
                     sb.append( srcString.substring( strPos, keyPosition.position[i] ) );
                     if ( null != repStrs[index] ) {

@@ -96,6 +96,7 @@ public class StringsTokenizer implements Enumeration {
 		this.bCaseSensitive = bCaseSensitive;
 
 		keyPosition.clear();
+		bDelimToken = false;
 
 		// With no match the tokenizer yields the whole source as one token.
 		if (StringPositioner.get(srcString, delimKeys, keyPosition, true, bCaseSensitive) > 0) {

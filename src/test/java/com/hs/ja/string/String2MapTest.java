@@ -49,5 +49,10 @@ public class String2MapTest {
 		} catch (RuntimeException ex) {
 			assertEquals("The length is mismatch", ex.getMessage());
 		}
+
+		// A repeated name still takes a place in the line.
+		StringIndexToken repeated = new StringIndexToken("a,b,a", new String[] { "," });
+		repeated.parse("1,2,3");
+		assertEquals("2", repeated.get("b", null));
 	}
 }

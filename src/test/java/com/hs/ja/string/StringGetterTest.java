@@ -29,6 +29,8 @@ public class StringGetterTest {
 		assertEquals("b", StringGetter.getBeforeString("a|b|c", "|", 2));
 		assertEquals("c", StringGetter.getAfterString("a|b|c", "|", 2));
 		assertEquals("b", StringGetter.reverseGet("a(b)c", ")", "(", true, false));
+		assertEquals("(b)", StringGetter.reverseGet("a(b)c", ")", "(", true, true));
+		assertEquals("b", StringGetter.reverseGet("a|b|c", "|", "|", true, false));
 		assertEquals("abef", StringGetter.delete("abcdef", 2, 4));
 		assertEquals("(a(b)c)", StringGetter.getMatchBlockString("x(a(b)c)y", "(", ")"));
 	}

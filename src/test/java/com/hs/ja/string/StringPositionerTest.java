@@ -43,6 +43,9 @@ public class StringPositionerTest {
 		assertArrayEquals(new int[] { 0, 4 }, head(kp.position, kp.count));
 		assertArrayEquals(new int[] { 4, -1 }, head(kp.position2, kp.count));
 		assertArrayEquals(new int[] { -1, 0 }, head(kp.index, kp.count));
+		// With no range in the text every key is out of range.
+		assertEquals(2, StringPositioner.getOutOfRange("bcb", new String[] { "b" }, new String[] { "(" }, new String[] { ")" }, kp));
+		assertArrayEquals(new int[] { 0, 2 }, head(kp.position, kp.count));
 		assertEquals(StringPositioner.INVALID_POSTION, StringPositioner.get("abc", new String[] { "b" }, kp, 4));
 	}
 }

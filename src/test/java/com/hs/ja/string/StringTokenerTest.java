@@ -51,12 +51,18 @@ public class StringTokenerTest {
 				tokens(new StringsTokenizer("a::b::", new String[] { ":", "::" }, true)));
 		assertEquals(Arrays.asList(new Object[] { "x", "y" }), tokens(new StringsTokenizer("xABy", new String[] { "ab" }, false, false)));
 		assertFalse(new StringsTokenizer(",", new String[] { "," }).hasMoreTokens());
+
+		// New keys restart the split from the beginning, after a text token as well.
+		StringsTokenizer st = new StringsTokenizer("a,b;c", new String[] { "," }, true);
+		assertEquals("a", st.nextToken());
+		assertEquals("a,b", st.nextToken(new String[] { ";" }));
 	}
 
 	@Test
 	public void string2Vector() {
 		assertEquals(Arrays.asList(new Object[] { "a", "", "b" }), String2Vector.convert("a,,b,", ","));
 		assertNull(String2Vector.convert("", ","));
+		assertEquals(Arrays.asList(new Object[] { "a,b" }), String2Vector.convert("a,b", ""));
 		assertEquals(Arrays.asList(new Object[] { "a", "b" }), String2Vector.convertWithMultiDelimiter("a, b;", ", ;"));
 		assertEquals(Arrays.asList(new Object[] { "A", "B" }), String2Vector.convert(new String[] { "a", null, "b" }, true));
 	}

@@ -184,7 +184,7 @@ public class ParameterCapsulizer {
     public final static String Regex4HtmlTagsWithOnEvent = "";
     //script以外のon属性及び防護用のscript関数定義
     public final static String Regex4OnEvent = ""
-            + "[\"'][^(?i:on)]*(?i:on)[^=]*=[^\"']*[\"']|"
+            + "[\"'](?:(?!(?i:on))[\\s\\S])*(?i:on)[^=]*=[^\"']*[\"']|"
             + "[\");]*(alert[\\s]*\\([0-9][0-9]*\\))[\\s]*[/]*";
 
     public final static String Regex4RiskyHtmlTags =

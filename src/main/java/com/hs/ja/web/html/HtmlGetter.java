@@ -102,7 +102,10 @@ public class HtmlGetter
 							int idx = HtmlIndexer.indexOf(srcHtml, "/script", endTagLoc);
 							if (idx == -1)
 							{
-								idx = srcLength;
+								// An unclosed script runs to the end, so the scan stops after its
+								// start tag and the rest is left to the tail below.
+								countLoc = endTagLoc + 1;
+								break;
 							}
 							else
 							{

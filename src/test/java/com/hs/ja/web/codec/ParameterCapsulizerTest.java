@@ -21,5 +21,7 @@ public class ParameterCapsulizerTest {
 		assertEquals(0, ParameterCapsulizer.testSQLQuery("plain text"));
 		assertEquals("b", ParameterCapsulizer.getAllowParameter("b", new String[] { "a", "b" }, "a"));
 		assertEquals("a", ParameterCapsulizer.getAllowParameter("c", new String[] { "a", "b" }, "a"));
+		// A word with "n" in it before the handler does not hide the handler.
+		assertEquals("xgo()'", "x' and onclick='go()'".replaceAll(ParameterCapsulizer.Regex4OnEvent, ""));
 	}
 }

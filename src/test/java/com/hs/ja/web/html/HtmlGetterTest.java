@@ -28,6 +28,7 @@ public class HtmlGetterTest {
 		assertEquals("<div>a</div>tail", HtmlGetter.getTagBlockString("x<div>a</div>tail", "div", "/div", false));
 		assertEquals("<div>a</div>", HtmlGetter.getTagBlockString("x<div>a</div>tail", "div", "/div", true));
 		assertNull(HtmlGetter.getTagBlockString("x<div>a", "div", "/div", true));
+		assertEquals("<div>a<script>var", HtmlGetter.getTagBlockString("x<div>a<script>var", "div", "/div", false));
 		assertEquals("<div>a</div>", HtmlGetter.getTagBlockString("<script>var s=1;</script><div>a</div>", "div", "/div", false));
 		assertEquals("<div><script>if (a<b) x();</script></div>",
 				HtmlGetter.getTagBlockString("<div><script>if (a<b) x();</script></div>", "div", "/div", true));
