@@ -111,18 +111,11 @@ public class HttpCommandTest {
 			get.readHeader(5000);
 			assertEquals(page, get.readContent(5000));
 			assertEquals("GET /again null", lastRequest);
+			get.sendData("/chunked");
+			get.readHeader(5000);
+			assertEquals(page, get.readContent(5000));
 		} finally {
 			get.close();
-		}
-
-		HttpGet chunked = new HttpGet(base + "/chunked");
-		chunked.setHttpVersion("HTTP/1.1");
-		try {
-			chunked.sendData();
-			chunked.readHeader(5000);
-			assertEquals(page, chunked.readContent(5000));
-		} finally {
-			chunked.close();
 		}
 
 		assertEquals(page, HttpCommand.getContent(base + "/gzip"));
