@@ -33,7 +33,7 @@ public class Launcher {
         jars.add(list[i].toURL());
       }
     }
-    return (URL[]) (URL[]) jars.toArray(new URL[jars.size()]);
+    return (URL[]) jars.toArray(new URL[jars.size()]);
   }
 
   // homeDir/lib takes precedence over libDir

@@ -229,7 +229,7 @@ public class ObjectPropertyUtil extends ClassUtil {
         values = new String[1];
         values[0] = (String) valObj;
       } else if (valObj instanceof String[]) {
-        values = (String[]) (String[]) valObj;
+        values = (String[]) valObj;
       }
 
       if (null != values) {

@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -155,8 +154,7 @@ public class BasicHttpCommand extends BasicNetCommand {
         if (null != header) {
             // An HttpHeader that has never stored an entry returns a null map, and the Map
             // overload skips a null map.
-            HashMap map = (HashMap) header.getHttpHeader();
-            sendHeader(map);
+            sendHeader(header.getHttpHeader());
         }
     }
 

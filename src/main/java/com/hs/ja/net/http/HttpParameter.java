@@ -137,7 +137,7 @@ public class HttpParameter {
 	 */
 	public String[] getParameterValues(String key) {
 		// Values are stored as String[], so a single value is still an array of length 1.
-		String[] results = (String[])((String[])parameters.get(key));
+		String[] results = (String[]) parameters.get(key);
         if (results != null) {
             return (results);
         } else {
