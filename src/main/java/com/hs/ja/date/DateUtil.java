@@ -97,8 +97,7 @@ public class DateUtil {
     public static java.util.Date getDate(String date, String format) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // Parsing is lenient and reads from the start, so text left after a match is ignored.
-        java.util.Date dt = sdf.parse(date);
-        return dt;
+        return sdf.parse(date);
     }
 
     /**
@@ -141,8 +140,7 @@ public class DateUtil {
         java.util.Date now = new java.util.Date();
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String strGMTNow = formatter.format(now);
-        return strGMTNow;
+        return formatter.format(now);
     }
 
     /**

@@ -177,12 +177,9 @@ public class ClassUtil {
   }
 
   private static String getMethodName(String prefix, String name) {
-    String methodName;
     // An empty name throws StringIndexOutOfBoundsException. Example: ("set", "age") gives
     // "setAge".
-    methodName = prefix + name.substring(0, 1).toUpperCase() + name.substring(1);
-
-    return methodName;
+    return prefix + name.substring(0, 1).toUpperCase() + name.substring(1);
   }
 
   /**

@@ -62,8 +62,6 @@ public class ResourceUtil {
       classLoader = caller.getClass().getClassLoader();
     }
 
-    URL url = classLoader.getResource(name);
-
-    return url;
+    return classLoader.getResource(name);
   }
 }

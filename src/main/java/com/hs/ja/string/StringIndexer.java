@@ -65,8 +65,7 @@ public class StringIndexer {
 			// Occurrences nested inside an outer key range are marked invalid so that only the
 			// outermost ranges count.
 			RangeChecker.markInnerRange(keyPosition.position, keyPosition.index, keyPosition.width, keyPosition.count, StringPositioner.INVALID_POSTION);
-			int startX = RangeChecker.getGapStartPosition(keyPosition.position, keyPosition.index, keyPosition.width, keyPosition.count, StringPositioner.INVALID_POSTION, srcString.length(), index);
-			return startX;
+			return RangeChecker.getGapStartPosition(keyPosition.position, keyPosition.index, keyPosition.width, keyPosition.count, StringPositioner.INVALID_POSTION, srcString.length(), index);
 		}
 		
 		return -1;

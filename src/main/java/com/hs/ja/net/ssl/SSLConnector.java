@@ -37,7 +37,6 @@ public class SSLConnector {
             FileNotFoundException, CertificateException, IOException,
             UnrecoverableKeyException, KeyManagementException {
 
-        SSLSocketFactory factory = null;
         SSLContext sslcontext = SSLContext.getInstance("TLS");
 
         if (null != sslKeyPassword) {
@@ -50,8 +49,6 @@ public class SSLConnector {
         } else {
             sslcontext.init(null, null, new SecureRandom());
         }
-        factory = sslcontext.getSocketFactory();
-
-        return factory;
+        return sslcontext.getSocketFactory();
     }
 }

@@ -35,8 +35,7 @@ public class URLScheme {
     }
 
     public String getHttpURL( String relativeURL ) {
-        String url = protocol + "://" + host + ((port != 80) ? ":"+port : "") + relativeURL;
-        return url;
+        return protocol + "://" + host + ((port != HTTP_BASIC_PORT) ? ":"+port : "") + relativeURL;
     }
     
     public int getPort() {
