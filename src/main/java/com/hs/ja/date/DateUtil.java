@@ -166,11 +166,11 @@ public class DateUtil {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
         formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-        String strGMTNow = formatter.format(date);
+        String strGMTDate = formatter.format(date);
 
         // Reads GMT wall-clock text in the default zone, which shifts the instant by the local
         // offset. At GMT+9, 12:00 local becomes a Date showing 03:00 local.
-        return new SimpleDateFormat(DATE_FORMAT).parse(strGMTNow,new ParsePosition(0));
+        return new SimpleDateFormat(DATE_FORMAT).parse(strGMTDate,new ParsePosition(0));
     }
 
 }

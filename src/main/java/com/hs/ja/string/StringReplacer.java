@@ -560,8 +560,8 @@ public class StringReplacer {
         StringPosition keyPosition = new StringPosition();
         // The return value is greater than zero only when at least one key was found from
         // beginIndex on.
-        int keyLen = StringPositioner.get(srcString, repKeys, keyPosition, true, bCaseSensitive, beginIndex);
-        if ( keyLen > 0 ) {
+        int findCount = StringPositioner.get(srcString, repKeys, keyPosition, true, bCaseSensitive, beginIndex);
+        if ( findCount > 0 ) {
             if ( bDupRangeCheck == true ) {
                 // Matches that fall inside another match have their position overwritten with
                 // INVALID_POSTION, so the loops below skip them and a shorter key inside a longer
@@ -724,8 +724,8 @@ public class StringReplacer {
 		}
 
 		StringPosition keyPosition = new StringPosition();
-		int keyLen = StringPositioner.get( srcString, repPairKeys, keyPosition, true, bCaseSensitive, beginIndex);
-		if ( keyLen > 0 ) {
+		int findCount = StringPositioner.get( srcString, repPairKeys, keyPosition, true, bCaseSensitive, beginIndex);
+		if ( findCount > 0 ) {
 			if ( writer != null ) {
 				try {
 					int slen = srcString.length();

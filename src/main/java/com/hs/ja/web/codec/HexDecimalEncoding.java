@@ -68,13 +68,13 @@ public class HexDecimalEncoding {
         StringBuffer strBuf = new StringBuffer(len * 3);
 
         for (int i = 0; i < len; i++) {
-            int hex = string.charAt(i);
+            int code = string.charAt(i);
             String character = string.substring(i, i + 1);
             if (LATIN_ENCODE_CHAR.indexOf(character) >= 0) {
                 strBuf.append("%");
                 // toHexString adds no zero padding, so a code below 0x10 would yield a single
                 // digit, and decode would then consume an extra character.
-                strBuf.append(Integer.toHexString(hex));
+                strBuf.append(Integer.toHexString(code));
             } else {
                 strBuf.append(character);
             }

@@ -80,7 +80,7 @@ public class HtmlCombine
 							{
 								// When the script can't be fetched (null content), the original
 								// tag is kept as written.
-								if ((incData = getEmbeddedContext(incSrc)) != null)
+								if ((incData = getEmbeddedContent(incSrc)) != null)
 								{
 									retHtmlBuf.append("\r\n<!-- ");
 									if (null != comment)
@@ -134,18 +134,18 @@ public class HtmlCombine
 	/**
 	 * A refused connection yields null so the tag stays; other I/O errors and https URLs throw.
 	 */
-	private String getEmbeddedContext(String srcURL) throws IOException
+	private String getEmbeddedContent(String srcURL) throws IOException
 	{
-		String context = null;
+		String content = null;
 		if (srcURL.startsWith("http://") == true)
 		{
 			try
 			{
-				context = HttpCommand.getContent(srcURL);
+				content = HttpCommand.getContent(srcURL);
 			}
 			catch (ConnectException cex)
 			{
-				context = null;
+				content = null;
 			}
 			catch (IOException ex)
 			{
@@ -165,9 +165,9 @@ public class HtmlCombine
 			{
 				throw new IOException("invalid script path: " + srcURL);
 			}
-			context = FileIOUtil.getContent(file);
+			content = FileIOUtil.getContent(file);
 		}
-		return context;
+		return content;
 	}
 
 	/**
