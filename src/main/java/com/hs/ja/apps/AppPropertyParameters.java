@@ -32,9 +32,9 @@ public class AppPropertyParameters implements Serializable {
   throws IOException {
     parameters = new AppParameters(args, caseType);
     // The file path itself comes from the command line, under propertyPathKey.
-    String ppc = parameters.getParameter(propertyPathKey);
-    if (null != ppc) {
-      properties = new AppProperties(ppc, caseType);
+    String propertyFilePath = parameters.getParameter(propertyPathKey);
+    if (null != propertyFilePath) {
+      properties = new AppProperties(propertyFilePath, caseType);
     }
   }
   

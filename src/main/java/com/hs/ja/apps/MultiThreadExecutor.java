@@ -37,14 +37,14 @@ public class MultiThreadExecutor extends Thread {
     try {
       // Two extra slots, for the flag and its value, so AppParameters in the target sees
       // "-threadindex N".
-      String[] args2 = new String[args.length + 2];
-      System.arraycopy(args, 0, args2, 0, args.length);
-      args2[args.length] = THREAD_INDEX_PARAM;
-      args2[args.length + 1] = Integer.toString(threadIndex);
+      String[] threadArgs = new String[args.length + 2];
+      System.arraycopy(args, 0, threadArgs, 0, args.length);
+      threadArgs[args.length] = THREAD_INDEX_PARAM;
+      threadArgs[args.length + 1] = Integer.toString(threadIndex);
       Class classToInvoke = Class.forName(mainClass);
       Method invoMethod = classToInvoke.getMethod(mainFunction, new Class[] { String[].class });
       // Null receiver: the method must be static, or invoke throws.
-      invoMethod.invoke(null, new Object[] { args2 });
+      invoMethod.invoke(null, new Object[] { threadArgs });
     }
     catch (Exception ex) {
       // Failures are only printed; the thread ends without reporting them to its starter.

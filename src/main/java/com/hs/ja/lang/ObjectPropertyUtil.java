@@ -285,11 +285,11 @@ public class ObjectPropertyUtil extends ClassUtil {
    */
   public static Object getFieldValue(Object obj, String fieldName)
       throws IllegalAccessException, NoSuchFieldException {
-    Class _class = obj.getClass() ;
+    Class objClass = obj.getClass() ;
 
     // getField finds public fields only, including inherited ones, and throws NoSuchFieldException
     // otherwise.
-    Field field = _class.getField(fieldName);
+    Field field = objClass.getField(fieldName);
 
     return field.get(obj) ;
   }

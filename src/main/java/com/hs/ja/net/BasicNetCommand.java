@@ -203,7 +203,7 @@ public class BasicNetCommand extends BasicIOCommand
 		Class  clsObj = Class.forName("com.hs.ja.net.ssl.SSLConnector");
 		Object sslHelper = clsObj.newInstance();
 
-		// conncetSSL() 메소드 실행
+		// connectSSL() 메소드 실행
 		Class[] clazzArgs = new Class[]
 			{java.lang.String.class ,
 			 java.lang.Integer.class,
@@ -443,7 +443,7 @@ public class BasicNetCommand extends BasicIOCommand
 
 		// The caller's timeout is saved so the finally block can restore it even when the read
 		// throws, for example on SocketTimeoutException.
-		int old_Timeout = this.socket.getSoTimeout();
+		int oldTimeout = this.socket.getSoTimeout();
 
 		// 최대 읽기대기 시간 설정
 		this.setSoTimeout(maxWaitMs);
@@ -451,7 +451,7 @@ public class BasicNetCommand extends BasicIOCommand
 		try {
 			readData = this.inputCommand.read(maxReadCount);
 		} finally {
-			this.setSoTimeout(old_Timeout);
+			this.setSoTimeout(oldTimeout);
 		}
 
 		return(readData);

@@ -120,10 +120,10 @@ public class StringTokener {
 		int strPosition = 0;
 		int arrSize = 0;
 		int slen = srcString.length();
-		int lastPostion = NumberUtil.getLastValidPosition(keyPosition.position, keyPosition.count, StringPositioner.INVALID_POSTION);
+		int lastPosition = NumberUtil.getLastValidPosition(keyPosition.position, keyPosition.count, StringPositioner.INVALID_POSTION);
 		// Uses the last match that was not invalidated. Its end is its position plus the width of
 		// the key that matched there.
-		boolean bRemain = slen > (keyPosition.position[lastPostion] + keyPosition.width[keyPosition.index[lastPostion]]); // 지정된 Key로 절단하고 남은 문자열이 있는지 여부
+		boolean bRemain = slen > (keyPosition.position[lastPosition] + keyPosition.width[keyPosition.index[lastPosition]]); // 지정된 Key로 절단하고 남은 문자열이 있는지 여부
 		if (bRemain) {
 			arrSize = keyPosition.count + 1;
 		} else {

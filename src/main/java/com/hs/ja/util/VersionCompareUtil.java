@@ -5,12 +5,12 @@ import com.hs.ja.string.StringTokener;
 public class VersionCompareUtil
 {
     // Parses the version parts into numbers, least significant part first
-    private static long[] getLongVersion(String version1, String delimiter)
+    private static long[] getLongVersion(String version, String delimiter)
     {
         long[] longs = null;
         try
         {
-            String[] strings = StringTokener.get(version1, delimiter);
+            String[] strings = StringTokener.get(version, delimiter);
             longs = new long[strings.length];
             for (int i = 0; i < strings.length; i++)
             {
@@ -21,7 +21,7 @@ public class VersionCompareUtil
         }
         catch (NumberFormatException ex)
         {
-            throw new IllegalArgumentException("Not a numeric version: " + version1, ex);
+            throw new IllegalArgumentException("Not a numeric version: " + version, ex);
         }
         catch (Exception ex)
         {
@@ -31,18 +31,18 @@ public class VersionCompareUtil
 
     private static long[] adjustVersionLength(long[] longVer, int length){
         if (longVer.length < length){
-            long[] _longVer = new long[length];
-            // Zeros fill the top indexes, which are the most significant parts in the reversed
+            long[] paddedVer = new long[length];
+            // Zeros fill the low indexes, which are the least significant parts in the reversed
             // layout, so {3, 2} padded to length 3 becomes {0, 3, 2}, the same as comparing
-            // "0.2.3".
-            int len = _longVer.length - longVer.length;
+            // "2.3.0".
+            int len = paddedVer.length - longVer.length;
             for(int i=0; i<len; i++){
-                _longVer[i] = 0L;
+                paddedVer[i] = 0L;
             }
             for(int i=0; i<longVer.length; i++){
-                _longVer[len+i] = longVer[i];
+                paddedVer[len+i] = longVer[i];
             }
-            return _longVer;
+            return paddedVer;
         }else{
             return longVer;
         }

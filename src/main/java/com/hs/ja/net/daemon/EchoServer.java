@@ -20,7 +20,7 @@ public class EchoServer
     public static void main(String [] args) {
 
         // Any identifier works here; it is only passed through to the dispatcher.
-        int SERVER_ID = 1;
+        int serverID = 1;
 
         if (args.length == 0) {
             System.out.println("Usage: java com.hs.ja.net.daemon.EchoServer port-number");
@@ -30,7 +30,7 @@ public class EchoServer
         try {
             int port = Integer.parseInt(args[0]);
             // One EchoServer instance serves all connections, one client at a time.
-            Thread dispatcher = new SocketDispatcher(SERVER_ID, port, new EchoServer());
+            Thread dispatcher = new SocketDispatcher(serverID, port, new EchoServer());
             dispatcher.start();
         } catch(Exception ex) {
             ex.printStackTrace(System.err);
@@ -74,8 +74,8 @@ public class EchoServer
                 outputCommand.send("Content-Type: text/plain\r\n");
                 outputCommand.send("\r\n");
                 outputCommand.send(readData.toString());
-            } catch (Exception e3) {
-                e3.printStackTrace(System.out);
+            } catch (Exception ex) {
+                ex.printStackTrace(System.out);
             } finally {
                 this.close();
             }

@@ -230,7 +230,7 @@ public class BasicHttpCommand extends BasicNetCommand {
 
         // The caller's socket timeout is saved and put back after the read, even a failed one, so
         // maxWaitMs bounds only this header read.
-        int old_soTimeout = super.getSocket().getSoTimeout();
+        int oldSoTimeout = super.getSocket().getSoTimeout();
         super.setSoTimeout(maxWaitMs);
 
         try {
@@ -242,7 +242,7 @@ public class BasicHttpCommand extends BasicNetCommand {
                 setHttpHeader(readData);
             }
         } finally {
-            super.setSoTimeout(old_soTimeout);
+            super.setSoTimeout(oldSoTimeout);
         }
 
         return readData;

@@ -158,10 +158,10 @@ public class MultiPartFormData {
 						fieldValueObj = parameters.get(fieldName);
 						if (fieldValueObj instanceof Hashtable) {
 							fileInfos = (Hashtable) fieldValueObj;
-							Long temp = (Long) fileInfos.get(FILEPOINT_KEY);
+							Long filePoint = (Long) fileInfos.get(FILEPOINT_KEY);
 							// position is the offset where this boundary line starts; the CRLF
 							// before it belongs to the delimiter, not to the file.
-							fileSize = position - 2 - temp.longValue();
+							fileSize = position - 2 - filePoint.longValue();
 
 							fileInfos.put(FILESIZE_KEY, new Long(fileSize));
 						}
@@ -303,9 +303,9 @@ public class MultiPartFormData {
 	public Object getParameter(String key) throws IOException {
 		Object obj = parameters.get(key);
 		if (obj instanceof Hashtable) { // 파일의 경우 바이너리 데이터로 변환
-			Hashtable temp = (Hashtable) obj;
-			Long filePoint = (Long) temp.get(FILEPOINT_KEY);
-			Long filesize = (Long) temp.get(FILESIZE_KEY);
+			Hashtable fileInfos = (Hashtable) obj;
+			Long filePoint = (Long) fileInfos.get(FILEPOINT_KEY);
+			Long filesize = (Long) fileInfos.get(FILESIZE_KEY);
 			// The byte[] length is an int, so larger file parts are refused instead of being
 			// truncated.
 			if (filesize.longValue() > Integer.MAX_VALUE) {

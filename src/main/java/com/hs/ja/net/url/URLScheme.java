@@ -82,12 +82,12 @@ public class URLScheme {
         try {
             String urlString = "https://www.sample-host.example:8080/jbang/test.jsp";
             if( args.length > 0 ) urlString = args[0];
-            URLScheme ui = new URLScheme(urlString);
+            URLScheme urlScheme = new URLScheme(urlString);
             System.out.println("URL=" + urlString);
-            System.out.println("Protocol=" + ui.getProtocol());
-            System.out.println("Host=" + ui.getHost());
-            System.out.println("Port=" + ui.getPort());
-            System.out.println("File=" + ui.getFile());
+            System.out.println("Protocol=" + urlScheme.getProtocol());
+            System.out.println("Host=" + urlScheme.getHost());
+            System.out.println("Port=" + urlScheme.getPort());
+            System.out.println("File=" + urlScheme.getFile());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -18,8 +18,8 @@ public class HtmlGetter
 	 */
 	private static boolean getInitialSaveOption(String srcHtml)
 	{
-		String low_srcHtml = srcHtml.toLowerCase();
-		int bodyIdx = low_srcHtml.indexOf("<body>");
+		String lowSrcHtml = srcHtml.toLowerCase();
+		int bodyIdx = lowSrcHtml.indexOf("<body>");
 		if (bodyIdx != -1)
 		{
 			return false;

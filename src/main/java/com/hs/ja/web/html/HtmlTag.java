@@ -64,8 +64,8 @@ public class HtmlTag
 	 */
 	public boolean isTag(String tagName)
 	{
-		String _tagName = (String)tagInfo.get(TAG_NAME_KEY);
-		return tagName.equalsIgnoreCase(_tagName);
+		String parsedTagName = (String)tagInfo.get(TAG_NAME_KEY);
+		return tagName.equalsIgnoreCase(parsedTagName);
 	}
 
 	/** input tag의 property를 파싱하여 Hashtable로 반환한다. */

@@ -46,8 +46,8 @@ public class HtmlTag2 {
 	 * StringTokenizer파서의 입력 html태그 종류를 검사한다
 	 */
 	public boolean isTag(String tagName) {
-		String _tagName = (String) tagInfo.get(TAG_NAME_KEY);
-		return tagName.equalsIgnoreCase(_tagName);
+		String parsedTagName = (String) tagInfo.get(TAG_NAME_KEY);
+		return tagName.equalsIgnoreCase(parsedTagName);
 	}
 
 	/** input tag의 property를 파싱하여 Hashtable로 반환한다. */
