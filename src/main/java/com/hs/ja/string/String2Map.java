@@ -62,14 +62,14 @@ public class String2Map {
     public static Map convert(String srcString, String[] mapDelimKeys, String[] valueDelimKeys, boolean bAllowNameOnly, String defaultValue) {
         if (null != srcString && srcString.length() > 0) {
             Map hashMap = new HashMap();
-            String[] temp = null;
+            String[] pairs = null;
             String[] nameValuePair = null;
             StringBuffer valueBuf = null;
             int t = 0;
-            temp = StringTokener.get(srcString, mapDelimKeys);
-            if (null != temp) {
-                for (int i = 0; i < temp.length; i++) {
-                    nameValuePair = StringTokener.get(temp[i], valueDelimKeys);
+            pairs = StringTokener.get(srcString, mapDelimKeys);
+            if (null != pairs) {
+                for (int i = 0; i < pairs.length; i++) {
+                    nameValuePair = StringTokener.get(pairs[i], valueDelimKeys);
                     if (null != nameValuePair) {
                     	if (nameValuePair.length == 2) {
                             hashMap.put(nameValuePair[0], nameValuePair[1]);

@@ -20,7 +20,7 @@ public class HtmlTag
 	 */
 	private final String TAG_NAME_KEY = "__tag_name__";
 
-	private StringsTokenizer stringtokenize;
+	private StringsTokenizer stringsTokenizer;
 
 	private String[] defaultDelimKeys =
 	{
@@ -34,7 +34,7 @@ public class HtmlTag
 	 */
 	public HtmlTag(String html)
 	{
-		stringtokenize = new StringsTokenizer(html, defaultDelimKeys, true);
+		stringsTokenizer = new StringsTokenizer(html, defaultDelimKeys, true);
 	}
 
 	/** tag가 해당 속성을 가지고 있는지 검사한다. (대소문자 구별없음) */
@@ -72,7 +72,7 @@ public class HtmlTag
 	public Hashtable parseTagAttribute()
 	{
 		tagInfo = new Hashtable();
-		if (parseTagAttribute(stringtokenize, tagInfo) == true)
+		if (parseTagAttribute(stringsTokenizer, tagInfo) == true)
 		{
 			return tagInfo;
 		}
@@ -83,7 +83,7 @@ public class HtmlTag
 	}
 
 	/** input tag의 property를 파싱하여 tagInfo에 저장한다. '<'가 없으면 false를 반환한다. */
-	private final boolean parseTagAttribute(StringsTokenizer stringtokenize,
+	private final boolean parseTagAttribute(StringsTokenizer stringsTokenizer,
 		Map tagInfo)
 	{
 		// Skips everything before the first "<"; with no "<" the tag isn't treated as a tag at
@@ -91,9 +91,9 @@ public class HtmlTag
 		tagInfo.clear();
 
 		String token = null;
-		while (stringtokenize.hasMoreTokens())
+		while (stringsTokenizer.hasMoreTokens())
 		{
-			token = stringtokenize.nextToken();
+			token = stringsTokenizer.nextToken();
 			if ("<".equals(token) == true)
 			{
 				break;
@@ -113,9 +113,9 @@ public class HtmlTag
 		// An attribute with no value is stored as the string "null", and callers test for that.
 		String defaultTagValue = "null";
 
-		while (stringtokenize.hasMoreTokens())
+		while (stringsTokenizer.hasMoreTokens())
 		{
-			token = stringtokenize.nextToken();
+			token = stringsTokenizer.nextToken();
 			if (">".equals(token) == true)
 			{
 				break;
@@ -140,9 +140,9 @@ public class HtmlTag
 				if ("\"".equals(token) == true)
 				{
 					StringBuffer attr = new StringBuffer();
-					while (stringtokenize.hasMoreTokens())
+					while (stringsTokenizer.hasMoreTokens())
 					{
-						token = stringtokenize.nextToken();
+						token = stringsTokenizer.nextToken();
 						if ("\"".equals(token) == true)
 						{
 							break;
@@ -157,9 +157,9 @@ public class HtmlTag
 				else if ("'".equals(token) == true)
 				{
 					StringBuffer attr = new StringBuffer();
-					while (stringtokenize.hasMoreTokens())
+					while (stringsTokenizer.hasMoreTokens())
 					{
-						token = stringtokenize.nextToken();
+						token = stringsTokenizer.nextToken();
 						if ("'".equals(token) == true)
 						{
 							break;
@@ -176,9 +176,9 @@ public class HtmlTag
 					// An unquoted value runs until a space or ">".
 					StringBuffer attr = new StringBuffer();
 					attr.append(token);
-					while (stringtokenize.hasMoreTokens())
+					while (stringsTokenizer.hasMoreTokens())
 					{
-						token = stringtokenize.nextToken();
+						token = stringsTokenizer.nextToken();
 						if (" ".equals(token) == true
 							|| ">".equals(token) == true)
 						{
